@@ -192,6 +192,8 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 		setCursor(chaut);
 
 		playSound("deb");
+		centermsg = new SpriteMessageGrows2D(this, 40, messages[MSG_DEB],-1, dim.height/2,30, MSG_DEB, this );
+		addSprite(centermsg);
 		
 		// This is the spawn interval in frames: 40 at level 0, down 4 per level, with a floor of
 		// 10. Setting ilap to slap-5 lets the first snake appear six frames after the start.
@@ -319,10 +321,10 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 						if ( --nerror <=0 )
 						{
 							removeSnake(i);
-							toplay = "grogne";
 							enddanse.go();
 							addSprite(enddanse);
 							endGame();
+							toplay = "grogne";
 							return;
 						}
 						toplay = "ouaf";
