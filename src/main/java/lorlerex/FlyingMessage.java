@@ -63,7 +63,7 @@ public class FlyingMessage extends SpriteMessage2D {
 		// -1 puts the text 4 px above the bottom. For example, canvas height 300 and font height
 		// 15 give y 281.
 		if (ydeb==-1) ydeb=c.getSize().height-fm.getHeight()-4;
-		setPosition((sens==DROITE ? dim.width : c.getSize().width),ydeb);
+		setPosition((sens==DROITE ? -dim.width : c.getSize().width),ydeb);
 	}
 	
 	public void think() {

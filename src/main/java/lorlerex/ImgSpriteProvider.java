@@ -171,10 +171,9 @@ public class ImgSpriteProvider {
 							at.translate((r.height-r.width)/2,(r.width-r.height)/2);
 							break;
 						case TRANS_ROTATE180:
-							img=new BufferedImage(r.height,r.width,BufferedImage.TYPE_4BYTE_ABGR);
+							img=new BufferedImage(r.width,r.height,BufferedImage.TYPE_4BYTE_ABGR);
 							g=img.createGraphics();
-							at=AffineTransform.getQuadrantRotateInstance(2,r.height/2,r.width/2);
-							at.translate((r.height-r.width)/2,(r.width-r.height)/2);
+							at=AffineTransform.getQuadrantRotateInstance(2,r.width/2.0,r.height/2.0);
 							break;
 						default:
 							System.out.println("ImgSpriteProvider, transformation valeur interdite");
@@ -272,7 +271,7 @@ public class ImgSpriteProvider {
 	 */
 	public void changeColorOrient(String name,String suffixe,int rgbdeb,int rgbfin) {
 		for (int ir=1 ; ir <= 8 ; ir=ir << 1) {
-			if (images.containsKey(getImageOrientKey(name,ir)+suffixe)) changeColor(getImageOrientKey(name,ir)+suffixe,rgbdeb,rgbfin);
+			if (images.containsKey(getImageOrientKey(name,ir)+suffixe.toUpperCase())) changeColor(getImageOrientKey(name,ir)+suffixe,rgbdeb,rgbfin);
 		}
 	}
 	
@@ -305,7 +304,7 @@ public class ImgSpriteProvider {
 
 	public BufferedImage getImage(String name,int orientation,String suffixe) {
 		if (btrace) System.out.println("getImage "+getImageOrientKey(name,orientation)+suffixe);
-		return images.get(getImageOrientKey(name,orientation)+suffixe);
+		return images.get(getImageOrientKey(name,orientation)+suffixe.toUpperCase());
 	}
 
 	public BufferedImage getImage(String name) {

@@ -74,9 +74,9 @@ public class SimpleMath2D {
 		double a1,b1,a2,b2,r1,r2;
 		
 		// droite reliant les sommets diagonaux en haut a gauche et en bas a droite puis en bas a gauche et en haut a droite
-		a1 = r.height/r.width;
+		a1 = (double)r.height/r.width;
 		b1 = r.y - a1*r.x;
-		a2 = -r.height/r.width;
+		a2 = -(double)r.height/r.width;
 		b2 = r.y + r.height - a2*r.x;
 		
 		// A positive or zero r1 means p.y is at or above the diagonal on screen (smaller y).
@@ -87,8 +87,8 @@ public class SimpleMath2D {
 		// before left or right are tried.
 		if (r1>=0 && r2>=0) return BORD_HAUT;
 		else if (r1<=0 && r2<=0) return BORD_BAS;
-		else if (r1>=0 && r2<0) return BORD_GAUCHE;
-		else if (r1<0 && r2>=0) return BORD_DROIT;
+		else if (r1>=0 && r2<0) return BORD_DROIT;
+		else if (r1<0 && r2>=0) return BORD_GAUCHE;
 		else return -1;
 	}		
 	
@@ -143,10 +143,10 @@ public class SimpleMath2D {
 			segment1.pty = segment1.ptx * segment1.a+segment1.b;
 
 			// est ce que l'intersection des lignes est dans les deux segments ???
-			if(segment1.ptx>segment1.pmin.x && segment1.ptx<segment1.pmax.x && 
-					segment1.pty>segment1.pmin.y && segment1.pty<segment1.pmax.y && 
-					segment1.ptx>segment2.pmin.x && segment1.ptx<segment2.pmax.x && 
-					segment1.pty>segment2.pmin.y && segment1.pty<segment2.pmax.y) return true;
+			if(segment1.ptx>=segment1.pmin.x && segment1.ptx<=segment1.pmax.x && 
+					segment1.pty>=segment1.pmin.y && segment1.pty<=segment1.pmax.y && 
+					segment1.ptx>=segment2.pmin.x && segment1.ptx<=segment2.pmax.x && 
+					segment1.pty>=segment2.pmin.y && segment1.pty<=segment2.pmax.y) return true;
 		
 		return false;
 	}	
@@ -165,11 +165,10 @@ public class SimpleMath2D {
 		s1.p1.setLocation(px, py);  // le point de départ de la ligne
 		// The ray stops at x=1000, so only crossings up to that x are counted.
 		s1.p2.setLocation(1000, py); // sur une ligne horizontale
-		// Only edges i to i+1 are tested. The closing edge from the last point back to the first
-		// counts only if the polygon repeats its first point at the end.
-		for(int i=0; i<poly.npoints-1;i++ ) {
+		// Every edge is tested, the closing one from the last point back to the first included.
+		for(int i=0; i<poly.npoints;i++ ) {
 			s2.p1.setLocation(poly.xpoints[i], poly.ypoints[i]);
-			s2.p2.setLocation(poly.xpoints[i+1], poly.ypoints[i+1]);
+			s2.p2.setLocation(poly.xpoints[(i+1)%poly.npoints], poly.ypoints[(i+1)%poly.npoints]);
 			if (SegmentIntersects(s1,s2)) nb++;  // comptabilise chaque intersection de la ligne et du polygone 
 		}
 		// un nombre impair d'intersection signifie que le point est dans le polygone, sinon il est dessors

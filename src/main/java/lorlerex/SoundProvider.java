@@ -68,9 +68,8 @@ public class SoundProvider {
 	    }
 	               
 		try {
-			// Without a context URL the class loader is used and the extension argument is
-			// ignored. Only default_extension applies.
-			if (contexte==null) u = cl.getResource(rep+"/"+s+"."+default_extension);
+			// Without a context URL the class loader is used.
+			if (contexte==null) u = cl.getResource(rep+"/"+s+"."+((extension==null)?default_extension:extension));
 			else u = new URL(contexte, rep+"/"+s+"."+((extension==null)?default_extension:extension));			
 			is = new BufferedInputStream(u.openStream());
 		} 
