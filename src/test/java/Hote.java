@@ -1,10 +1,9 @@
-import static org.junit.Assert.assertTrue;
+import static lorlerex.Attente.attend;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,16 +47,6 @@ public abstract class Hote
 		snakesmash g = (snakesmash) ouvre(a).a;
 		attend(() -> g.phase > 4);
 		return g;
-	}
-
-	static void attend(BooleanSupplier c) throws InterruptedException
-	{
-		long fin = System.currentTimeMillis() + 15000;
-		while (!c.getAsBoolean())
-		{
-			assertTrue("too long", System.currentTimeMillis() < fin);
-			Thread.sleep(10);
-		}
 	}
 
 	static void presse(Component c, int x, int y)

@@ -1,16 +1,12 @@
+import static lorlerex.Attente.*;
 import static org.junit.Assert.*;
 
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
-import javax.sound.sampled.Line;
-import javax.sound.sampled.Mixer;
 
 import org.junit.Test;
 
@@ -133,14 +129,6 @@ public class JeuTest extends Hote
 		attend(() -> clips().stream().anyMatch(Clip::isRunning));
 		g.stop();
 		assertFalse(clips().stream().anyMatch(Clip::isRunning));
-	}
-
-	static List<Clip> clips()
-	{
-		List<Clip> l = new ArrayList<Clip>();
-		for (Mixer.Info i : AudioSystem.getMixerInfo())
-			for (Line s : AudioSystem.getMixer(i).getSourceLines()) if (s instanceof Clip) l.add((Clip) s);
-		return l;
 	}
 
 	@Test
