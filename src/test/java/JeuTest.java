@@ -69,6 +69,8 @@ public class JeuTest extends Hote
 	{
 		Serpent[] t = new Serpent[1];
 		attend(() -> {
+			// a plain snake out could take the press meant for a dog
+			if (chien) for (Serpent s : c.snakes) if (!s.estLibre() && !s.tientChien()) return false;
 			for (Serpent s : c.snakes)
 				if (!s.estLibre() && s.tientChien() == chien && s.phase == Serpent.PHASE_RESTE) { t[0] = s; return true; }
 			return false;
