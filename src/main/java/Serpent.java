@@ -112,7 +112,8 @@ public class Serpent  extends Sprite2D
 			}
 	    break;
 		}
-		setDimension(img.getWidth(), img.getHeight());
+		// the hit box is the visible part only
+		setDimension(img.getWidth(), hi);
 	}
 	public void chienRale()
 	{

@@ -2,7 +2,7 @@ import lorlerex.Sprite2D;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Point;
+import java.awt.geom.Point2D;
 
 public class Splash extends Sprite2D
 {
@@ -12,7 +12,7 @@ public class Splash extends Sprite2D
 
     float[] pasxs = new float[nc];
     float[] pasys = new float[nc];
-    Point[] pcircles = new Point[nc];
+    Point2D.Float[] pcircles = new Point2D.Float[nc];	// exact, so small steps add up
 
     int il;
     int ip;
@@ -27,7 +27,7 @@ public class Splash extends Sprite2D
             // The horizontal speed lies in (-1, 1] and is kept for the splash's life; go only
             // resets the vertical speeds.
             pasxs[ip] = 1 - (float)(Math.random()*2);
-            pcircles[ip] = new Point();
+            pcircles[ip] = new Point2D.Float();
         }
     }
     public void go(int px, int py)
@@ -58,7 +58,7 @@ public class Splash extends Sprite2D
     public void draw(Graphics g)
     {
         g.setColor(Color.RED);
-        for ( id=0; id<nc; id++) g.fillOval(pcircles[id].x, pcircles[id].y,6,6);
+        for ( id=0; id<nc; id++) g.fillOval((int)pcircles[id].x, (int)pcircles[id].y,6,6);
     }
 
 }

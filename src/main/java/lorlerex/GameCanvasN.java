@@ -11,15 +11,14 @@ import java.util.Vector;
 public class GameCanvasN extends Canvas implements Runnable {
 	protected BufferStrategy strategy=null;
 	protected Graphics gOff=null;
-	private Thread t_game=null;
+	private volatile Thread t_game=null;
 	protected int wait=25;
 	protected GameListener gl=null;
 	protected Vector<KeyEvent> keys;
 	protected boolean play=false;
 	public int idle;
-	private int tuid=0,	// next play session id
-		tid=-1,			// current play session id, -1 when paused
-		lid;
+	private volatile int tuid=0,	// next play session id
+		tid=-1;			// current play session id, -1 when paused
 	private long l,l2,lw=0,maxw=0;
 
 	public void run() {
@@ -30,13 +29,14 @@ public class GameCanvasN extends Canvas implements Runnable {
 		System.out.print("AV GameCanvasN 200912-1 ");
 		System.out.print(strategy.getCapabilities().isMultiBufferAvailable()+" ");
 		System.out.println(strategy.getCapabilities().isPageFlipping());
-		// Exits after stopThread(). While paused (tid -1) it polls every 0.3 s instead of drawing.
-		while (t_game != null) {
+		// Exits after stopThread(), or once a later setPlay(true) has started a new thread. While
+		// paused (tid -1) it polls every 0.3 s instead of drawing.
+		while (t_game == Thread.currentThread()) {
 			if (tid==-1) {
 				try {Thread.sleep(300);} catch (Exception e) {}		// waits 0.3 sec
 				continue;
 			}
-			lid=tid;
+			int lid=tid;	// this thread's own, so a new thread's id ends this loop
 			// A new id from setPlay(true), or -1 from setPlay(false), ends this loop after the
 			// current frame.
 			while (lid == tid) {

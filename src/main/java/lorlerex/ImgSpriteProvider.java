@@ -5,7 +5,6 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
-import java.io.BufferedInputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -72,7 +71,7 @@ public class ImgSpriteProvider {
 		try {
 			// A missing resource or unreadable format returns false. Images already defined stay
 			// in the table.
-			gi=ImageIO.read(getClass().getResourceAsStream(fimage));
+			gi=ImageIO.read(getClass().getResource(fimage));
 			if (gi == null) return false;
 		} catch (Exception e) {
 			System.out.println("ImgSpriteProvider.load : "+e);
@@ -89,7 +88,7 @@ public class ImgSpriteProvider {
 	*/
 	public boolean load(URL u) {
 		try {
-			gi=ImageIO.read(new BufferedInputStream(u.openStream()));
+			gi=ImageIO.read(u);
 			if (gi == null) {
 				System.out.println("ImgSpriteProvider.load.ImageIO.read "+u.toString()+" null");
 				return false;

@@ -3,7 +3,6 @@ package lorlerex;
 import java.net.URL;
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.StringTokenizer;
 
 /**
  * Cet objet minimal et limité gère juste Name=Value, domain et path
@@ -23,11 +22,11 @@ public class SimpleCookie
     }
 
     public SimpleCookie(URL u,String setcookie_value)	{
-    	// Splits on '=' only, and the first two tokens become name and value. Input without '='
-    	// makes the second nextToken throw NoSuchElementException.
-    	StringTokenizer st = new StringTokenizer (setcookie_value,"=");
-        name = st.nextToken().trim();
-        value = st.nextToken().trim();
+    	// The name ends at the first '=', the value at the first ';' where attributes begin. Input
+    	// without '=' throws StringIndexOutOfBoundsException.
+    	int i = setcookie_value.indexOf('=');
+        name = setcookie_value.substring(0,i).trim();
+        value = setcookie_value.substring(i+1).split(";")[0].trim();
         domain = u.getHost();
     	path = u.getFile();
     }

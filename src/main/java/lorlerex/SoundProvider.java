@@ -21,7 +21,7 @@ public class SoundProvider {
 
 	/**
 	 * Clips are keyed by the name given to addSound, without extension. Adding the same name again
-	 * replaces the entry.
+	 * replaces the entry and closes the old clip.
 	 */
 	private Hashtable<String, Clip> sounds = new Hashtable<String, Clip>();	
 	private Clip ca = null;					// le clip son joué en cours
@@ -73,10 +73,11 @@ public class SoundProvider {
 			else u = new URL(contexte, rep+"/"+s+"."+((extension==null)?default_extension:extension));			
 			is = new BufferedInputStream(u.openStream());
 		} 
-		catch (IOException e) 
+		catch (Exception e) 
 		{ 
-			// On a load failure the name is never registered, so play and loop on it do nothing.
-			System.out.println(u.toString()); e.printStackTrace(); return;
+			// On a load failure (u null for a missing resource) the name is never registered, so play
+			// and loop on it do nothing.
+			System.out.println(u); e.printStackTrace(); return;
 		}
 
 		AudioInputStream sf; AudioFormat af;	
@@ -96,9 +97,12 @@ public class SoundProvider {
 		DataLine.Info info = new DataLine.Info(Clip.class,af);
 		try {
 			c = (Clip) AudioSystem.getLine(info);
-			// The clip stays open and is reused on every play of this name.
+			// The clip keeps the data, stays open and is reused on every play of this name.
 			c.open(sf);
-			sounds.put(s, c);
+			sf.close();
+			// a clip replaced under the same name gives back its line
+			c=sounds.put(s, c);
+			if (c!=null) c.close();
 		}catch (Exception e) {e.printStackTrace();}
 	}	
 	

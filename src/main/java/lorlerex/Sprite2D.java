@@ -53,7 +53,7 @@ public abstract class Sprite2D {
 	/** Donne la taille du sprite
 	 * @param d objet Dimension de la taille
 	 */
-	public void setDimension(Dimension d) { dim = new Dimension(d); }
+	public void setDimension(Dimension d) { dim = new Dimension(d); updateRectangle(pos, dim); }
 	/**la taille dans les deux dimensions du sprite
 	 * @param cx
 	 * @param cy
@@ -117,7 +117,7 @@ public abstract class Sprite2D {
 	
 	/** Ne pas deplacer le sprite
 	 */
-	public void dontMove() { bmove=false; }
+	public void dontMove() { bmove=false; if (dim!=null) updateRectangle(pos, dim); }
 	
 	/** cette procedure peut être overridée si on décide d'ajuster le rectangle ou la bordure
 	 * @param ref point initial

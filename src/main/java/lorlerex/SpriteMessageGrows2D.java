@@ -45,9 +45,9 @@ public class SpriteMessageGrows2D extends SpriteMessage2D {
 	}
 	
 	public void draw(Graphics g) {
-		// While growing, font, size and position are rebuilt on every draw from pdeb, the original
-		// position.
-		if (ifsize<mfsize) {	// on redimenssionne, le message se deplie progressivement
+		// Each time the size changed, up to the last one, font, size and position are rebuilt from
+		// pdeb, the original position.
+		if (ifsize!=fsize_sav) {	// on redimenssionne, le message se deplie progressivement
 			f = new Font("Arial", Font.BOLD, ifsize);
 			fsize_sav=ifsize;
 			g.setFont(f);

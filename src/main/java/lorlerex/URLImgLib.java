@@ -21,6 +21,7 @@ public class URLImgLib implements ImgProvider {
       MediaTracker tr=new MediaTracker(applet);
       while ((line=in.readLine())!=null) {
         int sep=line.indexOf(',');
+        if (sep<0) continue;	// blank line or no key
         String imgPath=line.substring(sep+1);
         String key=line.substring(0,sep).toLowerCase();
         URL imgUrl=new URL(applet.getCodeBase(),imgPath);
@@ -28,6 +29,7 @@ public class URLImgLib implements ImgProvider {
         tr.addImage(image,0);
         images.put(key,image);
         }
+      in.close();
       tr.waitForAll();
       return !tr.isErrorAny();
     }

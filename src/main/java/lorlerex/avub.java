@@ -28,6 +28,7 @@ public class avub {
       URL url = new URL (text);
 	    BufferedReader in = new BufferedReader (new InputStreamReader (url.openStream()));
       text=in.readLine();
+      in.close();
       if (text!=null && text.length()>0) bst=Integer.parseInt(text);
       }
     catch (Exception e) {System.out.println(e);}
@@ -55,6 +56,7 @@ public class avub {
 	    BufferedReader in = new BufferedReader (new InputStreamReader (url.openStream()));
       text="";
       while (text!=null && text.length()==0) text=in.readLine();
+      in.close();
       if (text==null) return;
       if (text.charAt(0)=='*') {
         System.out.println(text);

@@ -3,9 +3,12 @@ package lorlerex;
 import static lorlerex.Attente.attend;
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -35,13 +38,19 @@ public class CanvasTest
 		b.pasx = 5;
 		a.vu = b;
 		c.addSprite(b);
+		// a message that ends on this tick, before a
+		SpriteMessage2D m = new SpriteMessage2D(c, 1, "fin", 20, 20, 0);
+		m.setDimension(new Dimension(4, 4));
+		assertTrue(m.containsPoint(new Point(21, 21)));
+		c.addSprite(m);
 		c.addSprite(a);
 		assertSame(a, c.getSprite("a"));
 		Vector<String> n = new Vector<String>();
 		c.getSpritesNames(n);
-		assertEquals(2, n.size());
+		assertEquals(3, n.size());
 		assertTrue(n.contains("a") && n.contains("b"));
 		c.onTip();
+		assertNull(c.getSprite(m.getName()));
 		assertEquals(0, a.vux);
 		assertEquals(5, b.pos.x);
 		c.removeSprite("b");
@@ -70,6 +79,13 @@ public class CanvasTest
 		c.setPlay(true);
 		Thread.sleep(500);
 		assertTrue(c.idle <= 4);
+		// stopped then played again before its thread has ended: one loop still
+		long n = boucles();
+		c.stopThread();
+		c.setPlay(false);
+		c.setPlay(true);
+		Thread.sleep(500);
+		assertEquals(n, boucles());
 		c.stopThread();
 		Thread.sleep(400);
 		i = c.idle;
@@ -84,5 +100,12 @@ public class CanvasTest
 		assertSame(k1, c.getKey());
 		c.flushKeys();
 		assertNull(c.getKey());
+	}
+
+	/** the threads in a frame loop */
+	static long boucles()
+	{
+		return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.stream(s)
+			.anyMatch(e -> e.getClassName().equals("lorlerex.GameCanvasN") && e.getMethodName().equals("run"))).count();
 	}
 }

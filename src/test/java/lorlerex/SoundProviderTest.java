@@ -18,6 +18,8 @@ public class SoundProviderTest
 		SoundProvider sp = new SoundProvider(null, "sounds");
 		sp.addSound("deb");
 		sp.addSound("bip", "au");
+		// a missing sound is left out, and the rest load
+		sp.addSound("absent");
 		List<Clip> l = clips();
 		l.removeAll(avant);
 		assertEquals(2, l.size());
