@@ -11,7 +11,7 @@ public class DogEnd extends Sprite2D
 	{
 		super("dogend");
 		this.c = c;
-		img = (BufferedImage) c.isp.getImage("dogend", 2);
+		img = c.isp.getImage("dogend", 2);
 		setDimension(img.getWidth(), img.getHeight());
 		
 		setPosition( c.dim.width /2 ,c.dim.height - dim.height);
@@ -22,7 +22,7 @@ public class DogEnd extends Sprite2D
 	public void go()
 	{
 		setPosition( c.dim.width /2 ,c.dim.height - dim.height);
-		img = (BufferedImage) c.isp.getImage("dogend", 2);
+		img = c.isp.getImage("dogend", 2);
 		pasx = 2f;
 	}
 	public void think() 
@@ -32,14 +32,14 @@ public class DogEnd extends Sprite2D
 		if ( pasx>0 && (pos.x + dim.width > c.dim.width - smcanvas.bord *2) )
 		{
 			pasx = -pasx;
-			img = (BufferedImage) c.isp.getImage("dogend", 1);
+			img = c.isp.getImage("dogend", 1);
 			return;
 		}
 		
 		if ( pasx<0 && pos.x < smcanvas.bord*2 )
 		{  
 			pasx = -pasx;
-			img = (BufferedImage) c.isp.getImage("dogend", 2);
+			img = c.isp.getImage("dogend", 2);
 			return;
 		}
 	}

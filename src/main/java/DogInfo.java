@@ -20,7 +20,7 @@ public class DogInfo extends Sprite2D
 	{
 		super("doginfo");
 		this.c = c;
-		img = (BufferedImage) c.isp.getImage("life");
+		img = c.isp.getImage("life");
 		// Each life icon takes its width plus 4 pixels of gap, and the box is sized for three
 		// icons, the nerror each level starts with.
 		wdog = img.getWidth() + 4;

@@ -22,7 +22,7 @@ public class ScreenDeb extends Sprite2D
 		this.c = c;
 		this.msg = msg;
 		msgo = objectif;
-		img = (BufferedImage) c.isp.getImage("debut");
+		img = c.isp.getImage("debut");
 		setDimension(img.getWidth() + 60, img.getHeight() + 100);
 		setPosition( (c.dim.width-dim.width)/2, (c.dim.height-dim.height)/2);
 		

@@ -61,7 +61,7 @@ public class Serpent  extends Sprite2D
 	{
 		bfree = false;
 		bdog = bd;
-		img = (BufferedImage) c.isp.getImage(bdog?"snakedog":"snake");
+		img = c.isp.getImage(bdog?"snakedog":"snake");
 		setPosition(c.rsnake.x+(int)( c.rsnake.width * Math.random()), c.rsnake.y+(int)( c.rsnake.height * Math.random()));
 		posini.setLocation(pos.x, pos.y);
 		setDimension(img.getWidth(), 0);
@@ -117,7 +117,7 @@ public class Serpent  extends Sprite2D
 	}
 	public void chienRale()
 	{
-		img = (BufferedImage) c.isp.getImage("dogouch");
+		img = c.isp.getImage("dogouch");
 		hi = img.getHeight();
 	
 		// Shown at full height with its bottom edge on the start point.

@@ -125,7 +125,7 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 		
 		try
 		{
-			img = (BufferedImage) isp.getImage("marteau",1);
+			img = isp.getImage("marteau",1);
 			cpaf = Toolkit.getDefaultToolkit().createCustomCursor(img, new Point(0,0), "cpaf");
 			chaut = Toolkit.getDefaultToolkit().createCustomCursor(isp.getImage("marteau",4), new Point(0,0), "chaut");
 		}

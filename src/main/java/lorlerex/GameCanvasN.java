@@ -131,7 +131,7 @@ public class GameCanvasN extends Canvas implements Runnable {
 	        
 	        // First in, first out. Returns null when the queue is empty.
 	        if (!keys.isEmpty()) {
-	            e=(KeyEvent)keys.elementAt(0);
+	            e=keys.elementAt(0);
 	            keys.removeElementAt(0);
 	        }
 	        return e;
