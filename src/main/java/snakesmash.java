@@ -8,7 +8,6 @@ import lorlerex.avub;
 import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Graphics;
-import java.lang.reflect.Array;
 import java.net.URL;
 
 public class snakesmash extends Applet implements GameListener
@@ -120,7 +119,7 @@ public class snakesmash extends Applet implements GameListener
 			if (param == null)
 			{
 				bb.setText("Loading sound");
-				for (int i = 0; i < Array.getLength(gc.ssounds); i++) gc.sp.addSound(gc.ssounds[i]);
+				for (int i = 0; i < gc.ssounds.length; i++) gc.sp.addSound(gc.ssounds[i]);
 			}
 			phase++;
 			repaint();

@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -75,7 +74,7 @@ public class SpriteMessage2D extends Sprite2D  {
 		// The colour advances only on even ticks, so one pass through the six colours takes 12
 		// ticks.
 		if (blink && c.idle%2==0) {
-			ic = (ic+1)%Array.getLength(colors);
+			ic = (ic+1)%colors.length;
 			col = colors[ic];
 		}
 		// A count of 0 removes the message on its first think. A negative count never reaches 0,
