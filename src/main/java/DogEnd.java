@@ -1,3 +1,4 @@
+import lorlerex.ImgSpriteProvider;
 import lorlerex.Sprite2D;
 
 import java.awt.Graphics;
@@ -11,35 +12,35 @@ public class DogEnd extends Sprite2D
 	{
 		super("dogend");
 		this.c = c;
-		img = c.isp.getImage("dogend", 2);
+		img = c.isp.getImage("dogend", ImgSpriteProvider.DROITE);
 		setDimension(img.getWidth(), img.getHeight());
 		
 		setPosition( c.dim.width /2 ,c.dim.height - dim.height);
 	}
 	/**
-	 * Restarts at the bottom centre, moving right at 2 pixels per step with frame 2.
+	 * Restarts at the bottom centre, moving right at 2 pixels per step, facing right.
 	 */
 	public void go()
 	{
 		setPosition( c.dim.width /2 ,c.dim.height - dim.height);
-		img = c.isp.getImage("dogend", 2);
+		img = c.isp.getImage("dogend", ImgSpriteProvider.DROITE);
 		pasx = 2f;
 	}
 	public void think() 
 	{
-		// Turns at twice bord from the right edge and shows frame 1 while moving left; each turn
+		// Turns at twice bord from the right edge and faces left while moving left; each turn
 		// returns, so only one reversal happens per step.
 		if ( pasx>0 && (pos.x + dim.width > c.dim.width - smcanvas.bord *2) )
 		{
 			pasx = -pasx;
-			img = c.isp.getImage("dogend", 1);
+			img = c.isp.getImage("dogend", ImgSpriteProvider.GAUCHE);
 			return;
 		}
 		
 		if ( pasx<0 && pos.x < smcanvas.bord*2 )
 		{  
 			pasx = -pasx;
-			img = c.isp.getImage("dogend", 2);
+			img = c.isp.getImage("dogend", ImgSpriteProvider.DROITE);
 			return;
 		}
 	}

@@ -115,19 +115,19 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 		BufferedImage img = null;
 		isp.addDefinition("snakedog", new Rectangle(0,0,30,62));
 		isp.addDefinition("dogouch", new Rectangle(40,0,34,60));
-		isp.addDefinition("dogend", new Rectangle(80,0,45,62),1,3);
+		isp.addDefinition("dogend", new Rectangle(80,0,45,62),ImgSpriteProvider.GAUCHE,ImgSpriteProvider.GAUCHE|ImgSpriteProvider.DROITE);
 		
 		isp.addDefinition("snake", new Rectangle(130,0,24,50));
 		isp.addDefinition("life", new Rectangle(220,0,18,26));
 		
-		isp.addDefinition("marteau", new Rectangle(160,0,49,32),1,5);
+		isp.addDefinition("marteau", new Rectangle(160,0,49,32),ImgSpriteProvider.GAUCHE,ImgSpriteProvider.GAUCHE|ImgSpriteProvider.HAUT);
 		isp.addDefinition("debut", new Rectangle(0,64,265,130));
 		
 		try
 		{
-			img = isp.getImage("marteau",1);
+			img = isp.getImage("marteau",ImgSpriteProvider.GAUCHE);
 			cpaf = Toolkit.getDefaultToolkit().createCustomCursor(img, new Point(0,0), "cpaf");
-			chaut = Toolkit.getDefaultToolkit().createCustomCursor(isp.getImage("marteau",4), new Point(0,0), "chaut");
+			chaut = Toolkit.getDefaultToolkit().createCustomCursor(isp.getImage("marteau",ImgSpriteProvider.HAUT), new Point(0,0), "chaut");
 		}
 		catch(Exception e)
 		{
