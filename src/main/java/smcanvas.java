@@ -260,7 +260,7 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 		
 		toplay = "splat";
 		phase = PHASE_GAME_OVER;
-		addSprite( new SpriteMessageGrows2D(this, 500, messages[MSG_END],-1, 240,30, 1, this ));
+		addSprite( new SpriteMessageGrows2D(this, 500, messages[MSG_END],-1, 240,30, MSG_END, this ));
 		getGameListener().playerDies();
 	}
 	public void playSound(String ssound)

@@ -142,8 +142,8 @@ public class ImgSpriteProvider {
 			g.drawImage(gi,0,0,r.width,r.height,r.x,r.y,r.x+r.width,r.y+r.height,null);
 			g.dispose();
 			setImage(name,imgorientation,bimg);
-			// ir takes 1, 2, 4, 8. The source orientation was already stored above.
-			for (int ir=1 ; ir <= 8 ; ir=ir << 1) if (ir != imgorientation) {
+			// ir takes GAUCHE, DROITE, HAUT, BAS. The source orientation was already stored above.
+			for (int ir=GAUCHE ; ir <= BAS ; ir=ir << 1) if (ir != imgorientation) {
 				if ((flagorientations & ir) == ir) {	// do it
 					switch (action[ir]) {
 						case TRANS_MIRROR:
@@ -269,7 +269,7 @@ public class ImgSpriteProvider {
 	 * Recolours only variants that exist, keyed name + orientation letter + suffixe.
 	 */
 	public void changeColorOrient(String name,String suffixe,int rgbdeb,int rgbfin) {
-		for (int ir=1 ; ir <= 8 ; ir=ir << 1) {
+		for (int ir=GAUCHE ; ir <= BAS ; ir=ir << 1) {
 			if (images.containsKey(getImageOrientKey(name,ir)+suffixe.toUpperCase())) changeColor(getImageOrientKey(name,ir)+suffixe,rgbdeb,rgbfin);
 		}
 	}
@@ -281,7 +281,7 @@ public class ImgSpriteProvider {
 	public void cloneColorOrient(String name,String suffixe,int rgbdeb,int rgbfin) {
 		// Clones are stored as name + orientation letter + suffixe, the form
 		// getImage(name,orientation,suffixe) reads.
-		for (int ir=1 ; ir <= 8 ; ir=ir << 1) if (images.containsKey(getImageOrientKey(name,ir))) {
+		for (int ir=GAUCHE ; ir <= BAS ; ir=ir << 1) if (images.containsKey(getImageOrientKey(name,ir))) {
 			cloneColor(getImageOrientKey(name,ir),suffixe,rgbdeb,rgbfin);
 		}
 	}
