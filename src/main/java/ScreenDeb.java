@@ -46,7 +46,6 @@ public class ScreenDeb extends Sprite2D
 		{
 			FontMetrics fm = g.getFontMetrics();
 			xtext = pos.x + (dim.width - fm.stringWidth(msg))/2;
-			xtext = pos.x + (dim.width - fm.stringWidth(msg))/2;
 		}
 		g.drawString(msg, xtext,ytext);
 		g.drawString(msgo, xtext,ytext+30);	

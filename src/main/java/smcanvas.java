@@ -112,7 +112,6 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 	}
 	public void defineSprites()
 	{
-		BufferedImage img = null;
 		isp.addDefinition("snakedog", new Rectangle(0,0,30,62));
 		isp.addDefinition("dogouch", new Rectangle(40,0,34,60));
 		isp.addDefinition("dogend", new Rectangle(80,0,45,62),ImgSpriteProvider.GAUCHE,ImgSpriteProvider.GAUCHE|ImgSpriteProvider.DROITE);
@@ -125,8 +124,7 @@ public class smcanvas  extends SpriteCanvasN implements MouseListener, SpriteMes
 		
 		try
 		{
-			img = isp.getImage("marteau",ImgSpriteProvider.GAUCHE);
-			cpaf = Toolkit.getDefaultToolkit().createCustomCursor(img, new Point(0,0), "cpaf");
+			cpaf = Toolkit.getDefaultToolkit().createCustomCursor(isp.getImage("marteau",ImgSpriteProvider.GAUCHE), new Point(0,0), "cpaf");
 			chaut = Toolkit.getDefaultToolkit().createCustomCursor(isp.getImage("marteau",ImgSpriteProvider.HAUT), new Point(0,0), "chaut");
 		}
 		catch(Exception e)

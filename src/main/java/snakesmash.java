@@ -115,8 +115,7 @@ public class snakesmash extends Applet implements GameListener
 
 		case 2:
 			// If the nosound parameter is present at all, sound loading is skipped.
-			String param = getParameter("nosound");
-			if (param == null)
+			if (getParameter("nosound") == null)
 			{
 				bb.setText("Loading sound");
 				for (int i = 0; i < gc.ssounds.length; i++) gc.sp.addSound(gc.ssounds[i]);

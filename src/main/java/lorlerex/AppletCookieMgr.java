@@ -88,14 +88,12 @@ public class AppletCookieMgr {
 	public void flush() {
 		if (btrace)	System.out.println("AppletCookieMgr.flush bad="+bad);
 		if (bad) return;
-		String cbuffer="";
 		try {
 			JSObject objwin=JSObject.getWindow(applet);
 			JSObject objdoc=(JSObject)objwin.getMember("document");
 			Iterator<String> cs=lcookies.keySet().iterator();
 			while (cs.hasNext()) {
 				String s=cs.next();
-				if (cbuffer.length() > 0) cbuffer+=";";
 				SimpleCookie c=lcookies.get(s);
 				// Each assignment to document.cookie sets one cookie, so cookies are written one
 				// at a time.

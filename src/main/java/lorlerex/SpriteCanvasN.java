@@ -25,8 +25,7 @@ public abstract class SpriteCanvasN extends GameCanvasN {
 	}
 	
 	public Sprite2D getSprite(final String s)  {
-		Sprite2D spr = sprdico.get(s);
-		return spr;
+		return sprdico.get(s);
 	}
 
 	/**Donne les noms des sprites actuels
