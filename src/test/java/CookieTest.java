@@ -14,7 +14,7 @@ import org.junit.Test;
 public class CookieTest extends Hote
 {
 	@Test
-	public void l7EcritPuisRelu() throws Exception
+	public void ecritPuisRelu() throws Exception
 	{
 		Applet a = ouvre("java.applet.Applet").a;
 		AppletCookieMgr m = new AppletCookieMgr(a);
@@ -28,7 +28,7 @@ public class CookieTest extends Hote
 	}
 
 	@Test
-	public void l7SimpleCookie() throws Exception
+	public void simpleCookie() throws Exception
 	{
 		SimpleCookie c = new SimpleCookie(new URL("http://www.example.org/jeu/page.html"), " best = 42");
 		assertEquals("best=42", c.requestPropertyString());
@@ -36,7 +36,7 @@ public class CookieTest extends Hote
 	}
 
 	@Test
-	public void l7CookieIlisible() throws Exception
+	public void cookieIlisible() throws Exception
 	{
 		Files.write(Path.of("cookies.txt"), Arrays.asList("best=5", "casse"));
 		AppletCookieMgr m = new AppletCookieMgr(ouvre("java.applet.Applet").a);

@@ -46,7 +46,7 @@ public class ImagesTest extends Hote
 	}
 
 	@Test
-	public void l3Orientations() throws Exception
+	public void orientations() throws Exception
 	{
 		ImgSpriteProvider p = charge();
 		assertTrue(p.addDefinition("hero", r, GAUCHE, DROITE | HAUT | BAS));
@@ -73,7 +73,7 @@ public class ImagesTest extends Hote
 	}
 
 	@Test
-	public void l3Couleurs() throws Exception
+	public void couleurs() throws Exception
 	{
 		ImgSpriteProvider p = charge();
 		p.addDefinition("hero", r, GAUCHE, DROITE);
@@ -90,7 +90,7 @@ public class ImagesTest extends Hote
 	}
 
 	@Test
-	public void l3Fournisseurs() throws Exception
+	public void fournisseurs() throws Exception
 	{
 		Applet a = ouvre("ImagesTest$Page").a;
 		OneImgProvider o = new OneImgProvider();

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class JeuTest extends Hote
 {
 	@Test
-	public void g1ChargeJusquAEcranDeDepart() throws Exception
+	public void chargeJusquAEcranDeDepart() throws Exception
 	{
 		snakesmash g = jeu("bg=00ff00", "ink=zz", "fl=3", "msg0=Go");
 		assertEquals(new Color(0x00ff00), g.getBackground());
@@ -34,13 +34,13 @@ public class JeuTest extends Hote
 	}
 
 	@Test
-	public void g1NiveauInvalide() throws Exception
+	public void niveauInvalide() throws Exception
 	{
 		assertEquals(0, jeu("fl=x").gc.level);
 	}
 
 	@Test
-	public void g2SerpentPuisChiens() throws Exception
+	public void serpentPuisChiens() throws Exception
 	{
 		smcanvas c = jeu("fl=9").gc;
 		presse(c, 10, 10);
@@ -79,7 +79,7 @@ public class JeuTest extends Hote
 	}
 
 	@Test
-	public void g3FinDeNiveau() throws Exception
+	public void finDeNiveau() throws Exception
 	{
 		smcanvas c = jeu().gc;
 		presse(c, 10, 10);
@@ -105,7 +105,7 @@ public class JeuTest extends Hote
 	}
 
 	@Test
-	public void g5NouvellePartie() throws Exception
+	public void nouvellePartie() throws Exception
 	{
 		snakesmash g = jeu("fl=2");
 		presse(g.gc, 10, 10);
@@ -119,7 +119,7 @@ public class JeuTest extends Hote
 	}
 
 	@Test
-	public void g7Sons() throws Exception
+	public void sons() throws Exception
 	{
 		int avant = clips().size();
 		jeu("nosound=1");
@@ -134,7 +134,7 @@ public class JeuTest extends Hote
 	}
 
 	@Test
-	public void g8InfoDansLeTitre() throws Exception
+	public void infoDansLeTitre() throws Exception
 	{
 		jeu();
 		assertEquals("SnakeSmash, created by pixelgrove.example 2010-09", v.getTitle());

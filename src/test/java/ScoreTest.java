@@ -33,7 +33,7 @@ public class ScoreTest extends Hote
 	public void rend() { System.setOut(out); }
 
 	@Test
-	public void g4GameOverAvecNouveauMeilleur() throws Exception
+	public void gameOverAvecNouveauMeilleur() throws Exception
 	{
 		snakesmash g = jeu("ig=4", "il=2");
 		smcanvas c = g.gc;
@@ -49,7 +49,7 @@ public class ScoreTest extends Hote
 	}
 
 	@Test
-	public void g6MeilleurRelu() throws Exception
+	public void meilleurRelu() throws Exception
 	{
 		snakesmash g = jeu();
 		g.sc.setInteger("best", 321);
@@ -59,7 +59,7 @@ public class ScoreTest extends Hote
 	}
 
 	@Test
-	public void l6MinimumEtHorsDuTop() throws Exception
+	public void minimumEtHorsDuTop() throws Exception
 	{
 		avub av = new avub(ouvre("java.applet.Applet", "ig=6").a);
 		for (int i = 1; i <= 10; i++) av.updateBest(i * 100);

@@ -31,7 +31,7 @@ public class CanvasTest
 	}
 
 	@Test
-	public void l5SpritesPensentPuisBougent()
+	public void spritesPensentPuisBougent()
 	{
 		Toile c = new Toile();
 		Pas b = new Pas("b"), a = new Pas("a");
@@ -60,7 +60,7 @@ public class CanvasTest
 	}
 
 	@Test
-	public void l5BoucleEtTouches() throws Exception
+	public void boucleEtTouches() throws Exception
 	{
 		Toile c = new Toile();
 		Frame f = new Frame();

@@ -36,7 +36,7 @@ public class MessagesTest
 	}
 
 	@Test
-	public void l1FlyingMessage()
+	public void flyingMessage()
 	{
 		FlyingMessage d = new FlyingMessage(c, Color.red, FlyingMessage.DROITE);
 		d.setMessage("vers la droite", 10, 1);
@@ -58,7 +58,7 @@ public class MessagesTest
 	}
 
 	@Test
-	public void l1MonteeEtDecomptes()
+	public void monteeEtDecomptes()
 	{
 		UpMessage u = new UpMessage(c, 30);
 		u.setMessage("monte", 3);

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class PanneauxTest
 {
 	@Test
-	public void l4Scores()
+	public void scores()
 	{
 		ScorePanel p = new ScorePanel();
 		p.setScore(90);
@@ -36,7 +36,7 @@ public class PanneauxTest
 	}
 
 	@Test
-	public void l4BoutonEtBarre()
+	public void boutonEtBarre()
 	{
 		BufferedImage blanc = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
 		blanc.getGraphics().fillRect(0, 0, 10, 10);

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class SimpleMath2DTest
 {
 	@Test
-	public void l2Angles()
+	public void angles()
 	{
 		assertEquals(0.5, cosDeg(60), 1e-9);
 		assertEquals(0.5, sinDeg(390), 1e-9);
@@ -21,7 +21,7 @@ public class SimpleMath2DTest
 	}
 
 	@Test
-	public void l2BordDuRectangle()
+	public void bordDuRectangle()
 	{
 		Rectangle r = new Rectangle(0, 0, 200, 100);
 		assertEquals(BORD_GAUCHE, posDansRectangle(new Point(10, 50), r));
@@ -31,7 +31,7 @@ public class SimpleMath2DTest
 	}
 
 	@Test
-	public void l2SegmentsEtPolygones()
+	public void segmentsEtPolygones()
 	{
 		Segment h = new Segment(new Point(0, 30), new Point(100, 30));
 		assertTrue(SegmentIntersects(h, new Segment(new Point(0, 0), new Point(60, 60))));

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class SoundProviderTest
 {
 	@Test
-	public void l8JoueBoucleEtFond() throws Exception
+	public void joueBoucleEtFond() throws Exception
 	{
 		List<Clip> avant = clips();
 		SoundProvider sp = new SoundProvider(null, "sounds");
