@@ -72,8 +72,7 @@ public abstract class SpriteCanvasN extends GameCanvasN {
 		onBeforeSprites();	// l'appeleur des méthodes de simulations ...
 				
 		// Pour la vie des eventuels autres sprites, et cela après
-		// on a copy, so a sprite removing itself in think does not skip the next one
-		es=new Vector<Sprite2D>(sprites).elements();
+		es=new Vector<Sprite2D>(sprites).elements();	// a copy: a sprite removed in think skips no other
 		while(es.hasMoreElements()) {
 			st = es.nextElement();
 			// prepareMove runs before think, so each sprite's think sees its own next rectangle,
