@@ -69,8 +69,9 @@ public class SoundProvider {
 	               
 		try {
 			// Without a context URL the class loader is used.
-			if (contexte==null) u = cl.getResource(rep+"/"+s+"."+((extension==null)?default_extension:extension));
-			else u = new URL(contexte, rep+"/"+s+"."+((extension==null)?default_extension:extension));			
+			String f = rep+"/"+s+"."+((extension==null)?default_extension:extension);
+			if (contexte==null) u = cl.getResource(f);
+			else u = new URL(contexte, f);			
 			is = new BufferedInputStream(u.openStream());
 		} 
 		catch (Exception e) 

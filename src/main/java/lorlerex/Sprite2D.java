@@ -53,7 +53,7 @@ public abstract class Sprite2D {
 	/** Donne la taille du sprite
 	 * @param d objet Dimension de la taille
 	 */
-	public void setDimension(Dimension d) { dim = new Dimension(d); updateRectangle(pos, dim); }
+	public void setDimension(Dimension d) { setDimension(d.width, d.height); }
 	/**la taille dans les deux dimensions du sprite
 	 * @param cx
 	 * @param cy
